@@ -123,6 +123,8 @@ public class EventTracker {
                 // The End cutscene is deferred until the sky is visible, so arriving in an
                 // enclosed spot does not start a camera flight inside blocks.
                 waitingForSkyInEnd = true;
+            } else if (current.equals(Level.f_46429_)) {
+                triggerNetherCutscene(mc, player);
             }
         }
         lastDimension = current;
@@ -261,8 +263,13 @@ public class EventTracker {
         if (!dragonDeathTriggered) return;
         dragonDeathTriggered = false;
         Vec3 pos = player.m_20182_();
-        CutsceneManager.playCutscene(new CutsceneInstance(CutsceneType.ENDER_DRAGON_DEATH,
-            CutsceneLibrary.createDragonDeath(pos.f_82479_, pos.f_82480_, pos.f_82481_), pos, player.m_146908_()), false);
+        CutsceneInstance cut = new CutsceneInstance(CutsceneType.ENDER_DRAGON_DEATH,
+            CutsceneLibrary.createDragonDeath(pos.f_82479_, pos.f_82480_, pos.f_82481_), pos, player.m_146908_());
+        // Looks where the death animation started, else where the dragon was last seen, else
+        // along the path.
+        cut.setLookAtProvider(() -> dragonDeathAnimStarted ? new Vec3(dragonDeathAnimX, dragonDeathAnimY, dragonDeathAnimZ)
+            : dragonPositionKnown ? new Vec3(dragonLastX, dragonLastY, dragonLastZ) : null);
+        CutsceneManager.playCutscene(cut, false);
     }
 
     private static void triggerNetherCutscene(Minecraft mc, LocalPlayer player) {

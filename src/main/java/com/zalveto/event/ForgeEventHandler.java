@@ -7,6 +7,7 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.event.TickEvent;
@@ -69,6 +70,11 @@ public class ForgeEventHandler {
             wasLeftDown = false;
         }
 
+        // A bound skip key skips as a click does.
+        if (SKIP_KEY != null && SKIP_KEY.m_90859_()) {
+            CutsceneManager.skipCurrent();
+        }
+
         // The key toggles the CineCam only outside cutscenes, so both cameras cannot be driven at
         // once.
         if (CINECAM_KEY != null && CINECAM_KEY.m_90859_()) {
@@ -83,6 +89,12 @@ public class ForgeEventHandler {
         CutsceneManager.tick(mc);
         EventTracker.tick(mc);
         EndPortalCutsceneHandler.tick(mc, 0.05f);
+    }
+
+    // A new world session starts the "first" cutscenes afresh
+    @SubscribeEvent
+    public static void onLoggingIn(ClientPlayerNetworkEvent.LoggingIn event) {
+        EventTracker.init();
     }
 
     // Override camera angles with cutscene rotation

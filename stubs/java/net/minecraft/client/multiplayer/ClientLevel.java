@@ -1,0 +1,11 @@
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+/** Stand-in for Minecraft's ClientLevel: the client's copy of a dimension. */
+public class ClientLevel extends Level {
+    public ClientLevel(ResourceKey<Level> dimension, int floorY) {
+        super(dimension, true, floorY);
+    }
+}

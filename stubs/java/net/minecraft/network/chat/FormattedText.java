@@ -1,0 +1,6 @@
+package net.minecraft.network.chat;
+
+/** Stand-in for Minecraft's FormattedText: text that can be shown. */
+public interface FormattedText {
+    String getString();
+}

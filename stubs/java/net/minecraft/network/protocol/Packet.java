@@ -1,0 +1,5 @@
+package net.minecraft.network.protocol;
+
+/** Stand-in for Minecraft's Packet: something the client sends the server. */
+public interface Packet {
+}

@@ -1,0 +1,19 @@
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+/** Stand-in for Minecraft's BlockHitResult: where a use aims at a block. */
+public class BlockHitResult {
+    public final Vec3 location;
+    public final Direction direction;
+    public final BlockPos blockPos;
+    public final boolean inside;
+
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
+        this.location = location;
+        this.direction = direction;
+        this.blockPos = blockPos;
+        this.inside = inside;
+    }
+}
