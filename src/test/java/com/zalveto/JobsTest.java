@@ -134,11 +134,11 @@ class JobsTest extends HostTest {
         tick(1);
         assertEquals(END_EYE_PLACE, playing());
         runUntil(() -> eyes(centre) == 2, 40);
-        // Out of eyes it waits; an eye regained within 3 s is placed too.
-        tick(20);
+        // Out of eyes it waits; an eye regained within 3 s is placed too, and 3 s more end it.
+        tick(55);
         player.m_150109_().m_6836_(5, new ItemStack(Items.f_42545_));
         runUntil(() -> eyes(centre) == 3, 40);
-        tick(40);
+        tick(80);
         assertEquals(END_EYE_PLACE, playing());
         runUntilIdle();
         assertEquals(3, eyes(centre));
@@ -285,9 +285,9 @@ class JobsTest extends HostTest {
         tick(20);
         assertEquals(List.of("text \"Click to skip\" at 339,226 #88FFFFFF"), mc.gameRenderer.gui.drawn);
         runUntilIdle();
-        mc.render();
+        tick(1);
         assertTrue(mc.gameRenderer.gui.drawn.get(0).startsWith("fill"));
-        tick(10);
+        tick(9);
         assertEquals(List.of(), mc.gameRenderer.gui.drawn);
     }
 }

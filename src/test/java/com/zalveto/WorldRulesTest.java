@@ -3,9 +3,7 @@ package com.zalveto;
 import static com.zalveto.cutscene.CutsceneType.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import com.zalveto.event.EndPortalCutsceneHandler;
 import com.zalveto.gamerule.CinematicGamerules;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -28,14 +26,17 @@ class WorldRulesTest extends HostTest {
         BlockPos centre = portal(joinAndSettle(Level.f_46428_));
         player.m_150109_().m_6836_(0, new ItemStack(Items.f_42545_, 13));
         useEye(centre.m_7918_(-1, 0, -2));
-        List<Integer> gaps = new ArrayList<>();
+        tick(31);
+        // The handler alone, in 0.01 s steps: 1.85 s after the player's own eye (the ticks above
+        // took 1.55 s of the first), 0.15 s less after each eye, down to the 0.4 s floor.
         for (int eyes = 2; eyes <= 12; eyes++) {
-            int target = eyes;
-            gaps.add(runUntil(() -> eyes(centre) == target, 60));
+            int steps = 0;
+            while (eyes(centre) < eyes && steps < 300) {
+                EndPortalCutsceneHandler.tick(mc, 0.01f);
+                steps++;
+            }
+            assertEquals(Math.max(40, 185 - 15 * (eyes - 2)) - (eyes == 2 ? 155 : 0), steps, 1);
         }
-        // Ticks between eyes: 1.85 s after the player's own eye, 0.15 s less each time, down to
-        // the 0.4 s floor; 0.05 s steps added up as floats make some a tick longer.
-        assertEquals(List.of(38, 35, 32, 29, 26, 23, 19, 17, 14, 11, 8), gaps);
         tick(28);
         assertEquals(END_EYE_PLACE, playing());
         runUntil(() -> playing() == null, 20);
@@ -74,13 +75,14 @@ class WorldRulesTest extends HostTest {
     }
 
     @Test
-    void aSecondDimensionChangeWithinASecondIsDropped() {
+    void aSecondDimensionChangeWithinASecondIsDropped() throws InterruptedException {
         joinAndSettle(Level.f_46428_);
         ClientLevel end = new ClientLevel(Level.f_46430_, 40);
         end.setBlock(new BlockPos(0, 45, 0), Blocks.STONE.defaultBlockState());
         player.setPos(0.5, 40, 0.5);
         mc.changeDimension(end);
         tick(1);
+        Thread.sleep(50);
         mc.changeDimension(new ClientLevel(Level.f_46429_, 40));
         tick(1);
         assertNull(playing());
