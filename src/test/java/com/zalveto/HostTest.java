@@ -38,7 +38,7 @@ abstract class HostTest {
 
     @BeforeEach
     void startClient() {
-        if (CinematicCamera.isActive()) CinematicCamera.disable(mc = Minecraft.m_91087_());
+        if (CinematicCamera.isActive()) CinematicCamera.disable(Minecraft.m_91087_());
         mc = Minecraft.start();
         FMLJavaModLoadingContext.loadMod(Dist.CLIENT, ZalveToMod::new);
         FMLJavaModLoadingContext.get().getModEventBus().post(new RegisterKeyMappingsEvent(mc.f_91066_));
@@ -69,6 +69,13 @@ abstract class HostTest {
             tick(1);
         }
         return fail("not reached in " + limit + " ticks");
+    }
+
+    /** The player sleeps a tick, then wakes. */
+    protected void sleepAndWake() {
+        player.sleeping = true;
+        tick(1);
+        player.sleeping = false;
     }
 
     protected void runUntilIdle() {

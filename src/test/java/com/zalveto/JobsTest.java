@@ -112,16 +112,12 @@ class JobsTest extends HostTest {
     @Test
     void leavingABedPlaysBedWakeUpUnlessItsRuleIsOff() {
         ClientLevel level = joinAndSettle(Level.f_46428_);
-        player.sleeping = true;
-        tick(1);
-        player.sleeping = false;
+        sleepAndWake();
         tick(1);
         assertEquals(BED_WAKE_UP, playing());
         runUntilIdle();
         level.m_46469_().set(CinematicGamerules.BED_WAKEUP_CUTSCENE, false);
-        player.sleeping = true;
-        tick(1);
-        player.sleeping = false;
+        sleepAndWake();
         tick(1);
         assertNull(playing());
     }
@@ -251,9 +247,7 @@ class JobsTest extends HostTest {
         assertEquals(CinematicCamera.overrideCamY, camera().getPosition().f_82480_);
         assertEquals(CinematicCamera.overrideYaw, camera().getYRot());
 
-        player.sleeping = true;
-        tick(1);
-        player.sleeping = false;
+        sleepAndWake();
         tick(30);
         assertEquals(BED_WAKE_UP, playing());
         assertEquals(CutsceneManager.cameraX, camera().getPosition().f_82479_);

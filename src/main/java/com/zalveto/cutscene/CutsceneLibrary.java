@@ -26,7 +26,7 @@ public class CutsceneLibrary {
             CameraKeyframe.relative(0, EYE_HEIGHT, 0, 0, 0, 5));
     }
 
-    /** Oyuncunun arkasından yükselerek End adasını gösterir. */
+    /** Oyuncunun yanından yükselip çevresinde dönerek End adasını gösterir. */
     public static CameraPath createEndEnter(double x, double y, double z) {
         return new CameraPath(false,
             new CameraKeyframe(x, y + 2, z - 4, 0, 15, 0),
