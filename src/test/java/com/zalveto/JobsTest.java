@@ -18,11 +18,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EndPortalFrameBlock;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -124,20 +126,27 @@ class JobsTest extends HostTest {
 
     @Test
     void anEyeInAPortalFramePlaysEndEyePlaceWhichPlacesTheRestUntilTheEyesRunOut() {
-        BlockPos centre = portal(joinAndSettle(Level.f_46428_));
-        player.m_150109_().m_6836_(0, new ItemStack(Items.f_42545_, 2));
+        ClientLevel level = joinAndSettle(Level.f_46428_);
+        BlockPos centre = portal(level);
+        // An eye already in a frame when the player comes near starts nothing.
+        level.setBlock(centre.m_7918_(1, 0, 2), ((EndPortalFrameBlock) Blocks.f_50258_).withEye());
+        player.m_150109_().give(0, new ItemStack(Items.f_42545_, 2));
+        tick(1);
+        assertNull(playing());
         useEye(centre.m_7918_(-1, 0, -2));
         tick(1);
         assertEquals(END_EYE_PLACE, playing());
-        runUntil(() -> eyes(centre) == 2, 40);
-        // Out of eyes it waits; an eye regained within 3 s is placed too, and 3 s more end it.
-        tick(55);
-        player.m_150109_().m_6836_(5, new ItemStack(Items.f_42545_));
         runUntil(() -> eyes(centre) == 3, 40);
+        // Out of eyes it waits; eyes regained within 3 s are placed too, from the hotbar and from
+        // the rest of the inventory, though the hand holds none, and 3 s more end it.
+        tick(55);
+        player.m_150109_().give(5, new ItemStack(Items.f_42545_));
+        player.m_150109_().give(20, new ItemStack(Items.f_42545_));
+        runUntil(() -> eyes(centre) == 5, 80);
         tick(80);
         assertEquals(END_EYE_PLACE, playing());
         runUntilIdle();
-        assertEquals(3, eyes(centre));
+        assertEquals(5, eyes(centre));
     }
 
     @Test
@@ -264,11 +273,14 @@ class JobsTest extends HostTest {
         mc.joinWorld(new ClientLevel(Level.f_46430_, 64), player);
         tick(1);
         Villager villager = new Villager();
-        assertFalse(player.hurt(5));
+        // Damage is dealt to the integrated server's copy of the player, which shares its UUID.
+        Player onServer = new Player();
+        onServer.uuid = player.m_20148_();
+        assertFalse(onServer.hurt(5));
         assertTrue(villager.hurt(5));
         runUntilIdle();
-        assertTrue(player.hurt(5));
-        assertEquals(15, player.health);
+        assertTrue(onServer.hurt(5));
+        assertEquals(15, onServer.health);
     }
 
     @Test

@@ -24,7 +24,8 @@ class WorldRulesTest extends HostTest {
     @Test
     void theEyeCutscenePlacesFasterDownToAFloorAndEndsOneAndAHalfSecondsAfterThePortalIsFull() {
         BlockPos centre = portal(joinAndSettle(Level.f_46428_));
-        player.m_150109_().m_6836_(0, new ItemStack(Items.f_42545_, 13));
+        player.m_150109_().give(0, new ItemStack(Items.f_42545_, 13));
+        tick(1);
         useEye(centre.m_7918_(-1, 0, -2));
         tick(31);
         // The handler alone, in 0.01 s steps: 1.85 s after the player's own eye (the ticks above

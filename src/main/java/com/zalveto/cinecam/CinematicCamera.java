@@ -228,7 +228,7 @@ public class CinematicCamera {
         double finalY = Math.min(idealY, ceilingY);
 
         // Kamera Y'deki bloğu kontrol et
-        BlockPos camBlock = new BlockPos((int)pos.f_82479_, (int)finalY, (int)pos.f_82481_);
+        BlockPos camBlock = new BlockPos((int)Math.floor(pos.f_82479_), (int)Math.floor(finalY), (int)Math.floor(pos.f_82481_));
         // Drops one block if the target block is solid; only one step is tried, so a thicker solid
         // layer can still contain the camera.
         if (mc.f_91073_.m_8055_(camBlock).m_280296_()) {
@@ -249,9 +249,9 @@ public class CinematicCamera {
         for (int i = 2; i <= 8; i++) {
             float t = i / 10f;
             BlockPos bp = new BlockPos(
-                (int)(cam.f_82479_ + (target.f_82479_ - cam.f_82479_) * t),
-                (int)(cam.f_82480_ + (target.f_82480_ - cam.f_82480_) * t),
-                (int)(cam.f_82481_ + (target.f_82481_ - cam.f_82481_) * t)
+                (int)Math.floor(cam.f_82479_ + (target.f_82479_ - cam.f_82479_) * t),
+                (int)Math.floor(cam.f_82480_ + (target.f_82480_ - cam.f_82480_) * t),
+                (int)Math.floor(cam.f_82481_ + (target.f_82481_ - cam.f_82481_) * t)
             );
             if (mc.f_91073_.m_8055_(bp).m_280296_()) return true;
         }

@@ -8,6 +8,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.network.protocol.game.ServerboundPickItemPacket;
+import net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket;
 import net.minecraft.network.protocol.game.ServerboundUseItemOnPacket;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -162,17 +164,23 @@ public class EndPortalCutsceneHandler {
             player.m_150109_().m_6836_(slot, ItemStack.f_41583_);
         }
 
-        // The selected slot briefly holds an eye so the use-item packet carries one, then its
-        // previous contents are put back.
+        // The server uses the eye in its own view of the hand, so the eye's hotbar slot is briefly
+        // selected there too, or an eye from the rest of the inventory is picked into the hand;
+        // then the previous slot is selected again.
         int selectedSlot = player.m_150109_().f_35977_;
-        ItemStack prevSelected = player.m_150109_().m_8020_(selectedSlot).m_41777_();
-        player.m_150109_().m_6836_(selectedSlot, new ItemStack(Items.f_42545_));
+        if (slot < 9) {
+            player.m_150109_().f_35977_ = slot;
+            mc.m_91403_().m_104955_(new ServerboundSetCarriedItemPacket(slot));
+        } else {
+            mc.m_91403_().m_104955_(new ServerboundPickItemPacket(slot));
+        }
 
         Vec3 hitVec = Vec3.m_82512_(emptyFrame).m_82520_(0, 0.5, 0);
         BlockHitResult hit = new BlockHitResult(hitVec, Direction.UP, emptyFrame, false);
         mc.m_91403_().m_104955_(new ServerboundUseItemOnPacket(InteractionHand.MAIN_HAND, hit, 0));
 
-        player.m_150109_().m_6836_(selectedSlot, prevSelected);
+        player.m_150109_().f_35977_ = selectedSlot;
+        mc.m_91403_().m_104955_(new ServerboundSetCarriedItemPacket(selectedSlot));
 
         // Update our tracked eye count AFTER placing
         eyesWeAdded++;

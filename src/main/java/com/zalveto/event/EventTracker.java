@@ -216,6 +216,12 @@ public class EventTracker {
             }
         }
 
+        // The portal cutscene counts as active until it has ended; a later one then starts afresh.
+        if (portalCutsceneActive && !CutsceneManager.isCutsceneActive()) {
+            portalCutsceneActive = false;
+            knownPortalCenter = null;
+        }
+
         // The scan needs an eye in the inventory to start, but once the portal cutscene is active
         // it keeps running even after the last eye is used.
         if (!hasEyeAnywhere && !portalCutsceneActive) return;
@@ -225,8 +231,12 @@ public class EventTracker {
         if (center == null) return;
 
         int eyes = countEyes(mc, center);
-        // Only an increase counts, so frames already filled before the player arrived do not
-        // trigger; lastEyeCount is never lowered here.
+        // Only an increase counts: a portal first seen sets the count it is measured against, so
+        // frames already filled before the player arrived do not trigger.
+        if (!center.equals(knownPortalCenter)) {
+            knownPortalCenter = center;
+            lastEyeCount = eyes;
+        }
         if (eyes > lastEyeCount) {
             if (!portalCutsceneActive) {
                 portalCutsceneActive = true;
@@ -442,7 +452,7 @@ public class EventTracker {
                 // from 15 down to 2 blocks above the player is scored by its 5x3x5 air count, and
                 // only that spot per column is tested.
                 for (int oy = 15; oy >= 2; oy--) {
-                    BlockPos candidate = new BlockPos((int)cx, playerPos.m_123342_() + oy, (int)cz);
+                    BlockPos candidate = new BlockPos((int)Math.floor(cx), playerPos.m_123342_() + oy, (int)Math.floor(cz));
                     if (!mc.f_91073_.m_8055_(candidate).m_280296_()) {
                         int air = 0;
                         for (int dx = -2; dx <= 2; dx++)
@@ -469,7 +479,7 @@ public class EventTracker {
             // Samples one block per step from 3 to 40 blocks out at the camera height; ties keep
             // the earlier direction.
             for (int dist = 3; dist <= 40; dist++) {
-                BlockPos check = new BlockPos((int)(bestCamX + nx * dist), (int)bestCamY, (int)(bestCamZ + nz * dist));
+                BlockPos check = new BlockPos((int)Math.floor(bestCamX + nx * dist), (int)Math.floor(bestCamY), (int)Math.floor(bestCamZ + nz * dist));
                 net.minecraft.world.level.block.Block b = mc.f_91073_.m_8055_(check).m_60734_();
                 if (b == Blocks.f_50197_ || b == Blocks.f_50198_ || b == Blocks.f_50199_ || b == Blocks.f_50610_) bricks++;
             }

@@ -112,8 +112,9 @@ public class ForgeEventHandler {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
         if (!CutsceneManager.isCutsceneActive()) return;
-        // Only the local player is protected; other entities still take damage during a cutscene.
-        if (event.getEntity() == mc.f_91074_) {
+        // Only the local player is protected, found by UUID, as damage is dealt to the integrated
+        // server's copy of it; other entities still take damage during a cutscene.
+        if (event.getEntity().m_20148_().equals(mc.f_91074_.m_20148_())) {
             event.setCanceled(true);
         }
     }
