@@ -5,7 +5,6 @@ import com.zalveto.cutscene.CutsceneManager;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -16,7 +15,7 @@ public class CutsceneOverlayRenderer {
 
     // Once a frame, after the whole HUD, so the fade and the hint are drawn over it only once.
     @SubscribeEvent
-    public static void onRenderGuiOverlay(RenderGuiEvent.Post event) {
+    public static void onRenderGui(RenderGuiEvent.Post event) {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
         float fade = CutsceneManager.fadeAlpha;
@@ -29,7 +28,7 @@ public class CutsceneOverlayRenderer {
         // cutscene ends. Example: fade 0.5 gives alpha 127, colour 0x7F000000.
         if (fade > 0.001f) {
             int alpha = (int)(fade * 255);
-            int color = (alpha << 24) | 0x000000;
+            int color = alpha << 24;
             graphics.m_280509_(0, 0, width, height, color);
         }
 
@@ -38,7 +37,7 @@ public class CutsceneOverlayRenderer {
         // The skip hint shows only while the screen is mostly clear; above 0.3 fade it is hidden.
         if (fade < 0.3f) {
             Component hint = Component.m_237115_("zalveto.skip_hint");
-            int tw = mc.f_91062_.m_92852_((FormattedText) hint);
+            int tw = mc.f_91062_.m_92852_(hint);
             // Right-aligned with a 10px margin, 14px from the bottom, in translucent white.
             graphics.m_280614_(mc.f_91062_, hint,
                     width - tw - 10, height - 14, 0x88FFFFFF, false);
