@@ -278,8 +278,8 @@ public class CinematicCamera {
                     block == Blocks.f_152470_ || block == Blocks.f_152471_ ||
                     block == Blocks.f_220838_ || block == Blocks.f_271115_ ||
                     block == Blocks.f_50058_ || block == Blocks.f_152498_ ||
-                    bs.m_60734_().m_7705_().contains("glass") ||
-                    bs.m_60734_().m_7705_().contains("leaves")) continue;
+                    block.m_7705_().contains("glass") ||
+                    block.m_7705_().contains("leaves")) continue;
                 if (bs.m_280296_()) return true;
             }
         }

@@ -14,6 +14,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EndPortalFrameBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -408,10 +409,10 @@ public class EventTracker {
         // Scans an 81x21x81 block volume each tick until a village is found, so this is a heavy
         // per-tick loop.
         for (BlockPos p : BlockPos.m_121940_(playerPos.m_7918_(-radius, -10, -radius), playerPos.m_7918_(radius, 10, radius))) {
-            net.minecraft.world.level.block.Block b = mc.f_91073_.m_8055_(p).m_60734_();
+            Block b = mc.f_91073_.m_8055_(p).m_60734_();
             if (b == Blocks.f_50680_ && bellPos == null) bellPos = p.m_7949_();
             if (b == Blocks.f_152481_) hasPath = true;
-            if (mc.f_91073_.m_8055_(p).m_60734_().m_7705_().contains("bed")) hasBed = true;
+            if (b.m_7705_().contains("bed")) hasBed = true;
         }
         // A village needs a bell, at least one path block and a block whose description id
         // contains "bed", plus a villager within the same box.
@@ -433,7 +434,7 @@ public class EventTracker {
         int brickCount = 0;
         // Counting stops at 10 matching brick blocks; that threshold decides a fortress.
         for (BlockPos p : BlockPos.m_121940_(origin.m_7918_(-20, -5, -20), origin.m_7918_(20, 10, 20))) {
-            net.minecraft.world.level.block.Block b = mc.f_91073_.m_8055_(p).m_60734_();
+            Block b = mc.f_91073_.m_8055_(p).m_60734_();
             if (b == Blocks.f_50197_ || b == Blocks.f_50198_ || b == Blocks.f_50199_ || b == Blocks.f_50610_)
                 if (++brickCount >= 10) break;
         }
@@ -480,7 +481,7 @@ public class EventTracker {
             // the earlier direction.
             for (int dist = 3; dist <= 40; dist++) {
                 BlockPos check = new BlockPos((int)Math.floor(bestCamX + nx * dist), (int)Math.floor(bestCamY), (int)Math.floor(bestCamZ + nz * dist));
-                net.minecraft.world.level.block.Block b = mc.f_91073_.m_8055_(check).m_60734_();
+                Block b = mc.f_91073_.m_8055_(check).m_60734_();
                 if (b == Blocks.f_50197_ || b == Blocks.f_50198_ || b == Blocks.f_50199_ || b == Blocks.f_50610_) bricks++;
             }
             if (bricks > bestBricks) { bestBricks = bricks; bestBrickYaw = brickYaws[i]; }
