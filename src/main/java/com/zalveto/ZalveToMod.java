@@ -24,7 +24,7 @@ public class ZalveToMod {
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
     public ZalveToMod() {
-        ZalveToMod.LOGGER.info("Cinematic Events yukleniyor...");
+        LOGGER.info("Cinematic Events yukleniyor...");
 
         // ── Gamerule kaydı (hem sunucu hem client'ta) ────────────────────
         CinematicGamerules.register();
@@ -41,6 +41,6 @@ public class ZalveToMod {
                     .addListener(ForgeEventHandler::onRegisterKeyBindings);
         }
 
-        ZalveToMod.LOGGER.info("Cinematic Events hazir.");
+        LOGGER.info("Cinematic Events hazir.");
     }
 }
