@@ -17,7 +17,7 @@ public class CutsceneManager {
     public static float fadeAlpha = 0f;
 
     /** One 20 Hz client tick in seconds. */
-    private static final float TICK_SECONDS = 0.05f;
+    public static final float TICK_SECONDS = 0.05f;
     /** After a cutscene ends, the fade falls back to 0 over half a second. */
     private static final float FADE_BACK_PER_TICK = 0.1f;
 

@@ -84,11 +84,11 @@ public class ForgeEventHandler {
         }
 
         // Order matters: the CineCam updates before the cutscene, so a cutscene started this tick
-        // takes over the camera state. 0.05f is one 20 Hz tick in seconds.
+        // takes over the camera state.
         CinematicCamera.tick(mc);
         CutsceneManager.tick(mc);
         EventTracker.tick(mc);
-        EndPortalCutsceneHandler.tick(mc, 0.05f);
+        EndPortalCutsceneHandler.tick(mc, CutsceneManager.TICK_SECONDS);
     }
 
     // A new world session starts the "first" cutscenes afresh
