@@ -217,7 +217,7 @@ public class CinematicCamera {
             BlockPos check = bp.m_6630_(dy);
             BlockState bs = mc.f_91073_.m_8055_(check);
             if (!bs.m_60795_() && !bs.m_60713_(Blocks.f_50626_) && !bs.m_60713_(Blocks.f_50627_)) {
-                // The first non-air block other than the two excluded types counts as the ceiling.
+                // The first block that is not air, void air or cave air counts as the ceiling.
                 // Example: a hit at dy = 10 from feet Y 64 gives a camera Y of 72.5.
                 ceilingY = bp.m_123342_() + dy - 1.5; // Tavanın 1.5 blok altı
                 break;

@@ -310,9 +310,8 @@ public class EventTracker {
             double camZ = portalZ + nz * 5.0;
 
             BlockPos camBlock = new BlockPos((int)Math.floor(camX), (int)Math.floor(camY), (int)Math.floor(camZ));
-            // Candidates inside a block matched by this test are skipped; among the rest the most
-            // open 3x3x3 neighbourhood wins (up to 27 air blocks), and ties keep the earlier
-            // direction.
+            // Candidates inside a solid block are skipped; among the rest the most open 3x3x3
+            // neighbourhood wins (up to 27 air blocks), and ties keep the earlier direction.
             if (!mc.f_91073_.m_8055_(camBlock).m_280296_()) {
                 int airCount = 0;
                 for (int ddx = -1; ddx <= 1; ddx++) {
