@@ -241,7 +241,6 @@ public class EventTracker {
         if (eyes > lastEyeCount) {
             if (!portalCutsceneActive) {
                 portalCutsceneActive = true;
-                knownPortalCenter = center;
                 CameraPath path = CutsceneLibrary.createEndEyePlace(center.m_123341_() + 0.5, center.m_123342_(), center.m_123343_() + 0.5, 25.0f);
                 CutsceneInstance cut = new CutsceneInstance(CutsceneType.END_EYE_PLACE, path, player.m_20182_(), player.m_146908_());
                 cut.eyesPlaced = eyes;
